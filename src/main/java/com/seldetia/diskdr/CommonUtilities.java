@@ -15,12 +15,12 @@ public final class CommonUtilities {
 	static final String EXTRA_MESSAGE = "message";
 
 	/**
-	 * Any receiver filtering on DISPLAY_MESSAGE_ACTION gets the text under EXTRA_MESSAGE, since
-	 * the broadcast asks for no receiver permission.
+	 * Only receivers holding the app's signature permission C2D_MESSAGE get the text under
+	 * EXTRA_MESSAGE.
 	 */
 	static void displayMessage(Context context, String message) {
 		Intent intent = new Intent(DISPLAY_MESSAGE_ACTION);
 		intent.putExtra(EXTRA_MESSAGE, message);
-		context.sendBroadcast(intent);
+		context.sendBroadcast(intent, Manifest.permission.C2D_MESSAGE);
 	}
 }
