@@ -1,4 +1,4 @@
-// Stand-in for the back office on 127.0.0.1: keeps each registration posted, answers 200.
+// Stand-in for the back office: keeps each post, answers 200.
 package backoffice;
 
 import com.sun.net.httpserver.HttpServer;

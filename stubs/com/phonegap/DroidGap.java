@@ -1,4 +1,4 @@
-// Stand-in for PhoneGap's DroidGap activity: shows the splash drawable in a WebView, then loads the page.
+// Stand-in for PhoneGap's DroidGap: a WebView showing the splash, then the page.
 package com.phonegap;
 
 import android.app.Activity;

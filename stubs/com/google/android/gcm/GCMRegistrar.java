@@ -1,4 +1,4 @@
-// Stand-in for the GCM client and service: ids and the on-server flag live in SharedPreferences.
+// Stand-in for GCM: keeps the id and on-server flag in SharedPreferences.
 package com.google.android.gcm;
 
 import android.content.Context;
@@ -13,6 +13,8 @@ public final class GCMRegistrar {
 	public static void checkDevice(Context context) {}
 
 	public static void checkManifest(Context context) {}
+
+	public static void onDestroy(Context context) {}
 
 	public static String getRegistrationId(Context context) {
 		return prefs(context).getString("regId", "");

@@ -15,8 +15,7 @@ public final class CommonUtilities {
 	static final String EXTRA_MESSAGE = "message";
 
 	/**
-	 * Only receivers holding the app's signature permission C2D_MESSAGE get the text under
-	 * EXTRA_MESSAGE.
+	 * Only receivers holding the permission C2D_MESSAGE get the text under EXTRA_MESSAGE.
 	 */
 	static void displayMessage(Context context, String message) {
 		Intent intent = new Intent(DISPLAY_MESSAGE_ACTION);

@@ -65,4 +65,13 @@ public class MyPhoneGapActivity extends DroidGap {
         super.setIntegerProperty("splashscreen", R.drawable.android);
         super.loadUrl("file:///android_asset/www/index.html", 1000);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mRegisterTask != null) {
+            mRegisterTask.cancel(true);
+        }
+        GCMRegistrar.onDestroy(this);
+        super.onDestroy();
+    }
 }

@@ -13,7 +13,6 @@ import java.net.URLEncoder;
 
 public final class ServerUtilities {
 
-	/** Posts the device to the back office once; the next start tries again. */
 	static void register(Context context, String name, String model, String version, String regId) {
 		displayMessage(context, context.getString(R.string.server_registering));
 		String error;

@@ -62,5 +62,7 @@ public class MyPhoneGapActivityTest {
 		assertFalse(GCMRegistrar.isRegisteredOnServer(app));
 		String message = shadowOf(app).getBroadcastIntents().get(1).getStringExtra(CommonUtilities.EXTRA_MESSAGE);
 		assertTrue(message.startsWith(app.getString(R.string.server_register_error, "")));
+		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> {});
+		assertTrue(Robolectric.buildActivity(MyPhoneGapActivity.class).setup().destroy().get().mRegisterTask.isCancelled());
 	}
 }
