@@ -60,8 +60,7 @@ public class MyPhoneGapActivityTest {
 		GCMRegistrar.register(app);
 		start();
 		assertFalse(GCMRegistrar.isRegisteredOnServer(app));
-		String message = shadowOf(app).getBroadcastIntents().get(1).getStringExtra(CommonUtilities.EXTRA_MESSAGE);
-		assertTrue(message.startsWith(app.getString(R.string.server_register_error, "")));
+		assertTrue(shadowOf(app).getBroadcastIntents().get(1).getStringExtra(CommonUtilities.EXTRA_MESSAGE).startsWith(app.getString(R.string.server_register_error, "")));
 		org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> {});
 		assertTrue(Robolectric.buildActivity(MyPhoneGapActivity.class).setup().destroy().get().mRegisterTask.isCancelled());
 	}
