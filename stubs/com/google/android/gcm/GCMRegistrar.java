@@ -7,7 +7,7 @@ import java.util.UUID;
 
 public final class GCMRegistrar {
 	static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences("gcm", 0);
+		return context.getSharedPreferences("gcm", Context.MODE_PRIVATE);
 	}
 
 	public static void checkDevice(Context context) {}

@@ -23,7 +23,7 @@ public final class ServerUtilities {
 			conn.setDoOutput(true);
 			conn.getOutputStream().write(body.getBytes("UTF-8"));
 			int status = conn.getResponseCode();
-			if (status == 200) {
+			if (status == HttpURLConnection.HTTP_OK) {
 				GCMRegistrar.setRegisteredOnServer(context, true);
 				displayMessage(context, context.getString(R.string.server_registered));
 				return;
